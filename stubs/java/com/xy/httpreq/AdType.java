@@ -1,0 +1,6 @@
+// Stand-in for the xy library's splash kinds.
+package com.xy.httpreq;
+
+public enum AdType {
+    unknown, first, onRestart
+}
