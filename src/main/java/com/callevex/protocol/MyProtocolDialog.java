@@ -24,7 +24,7 @@ public class MyProtocolDialog {
                 .setMessage(R.string.protocol_text).setCancelable(cancelable)
                 .setPositiveButton(R.string.protocol_agree, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface d, int which) {
-                        SharedInfoService.getInstance(act).setIsAgreeProtocl(true);
+                        SharedInfoService.getInstance(act).setIsAgreeProtocol(true);
                         click.sure();
                     }
                 })

@@ -51,21 +51,15 @@ import com.xy.utils.SpUtils;
 	// Shows the protocol dialog unless "isprotocol" is configured to skip it
 	private void initProtocol(){
 		SharedInfoService sis = SharedInfoService.getInstance(this);
-		int ipls  = Configure.getInt(this, "isprotocol");
-		int ipci =0;
+		int protocolSetting = Configure.getInt(this, "isprotocol");
 		// Only an "isprotocol" value of 1 skips the dialog and records agreement; any other value
 		// shows the dialog until the user agrees once.
-		if(ipls==1){
-			ipci=1;
-		}else{
-			ipci=0;
-		}
-		if(ipci==0){
+		if(protocolSetting!=1){
 			boolean isAgree =sis.getIsAgreeProtocol();
 			if(!isAgree){
-				MyProtocolDialog pro= new MyProtocolDialog(this, false, new MyProtocolDialog.dialogClick() {
+				MyProtocolDialog protocolDialog = new MyProtocolDialog(this, false, new MyProtocolDialog.dialogClick() {
 					public void sure() {
-						hanldeRuntimePermission();
+						handleRuntimePermission();
 					}
 					public void oncancel() {
 						SplashLoader.this.finish();
@@ -73,18 +67,18 @@ import com.xy.utils.SpUtils;
 						System.exit(1);
 					}
 				});
-				pro.show();
+				protocolDialog.show();
 			}else{
-				hanldeRuntimePermission();
+				handleRuntimePermission();
 			}
 		}else{
-			sis.setIsAgreeProtocl(true);
-			hanldeRuntimePermission();
+			sis.setIsAgreeProtocol(true);
+			handleRuntimePermission();
 		}
 	}
 
 	
-	private void hanldeRuntimePermission() {
+	private void handleRuntimePermission() {
 		PermissionPresenter.getInstance().init(new PermissionPresenter.PermissionView() {
 			@Override
 			public void onAuthSuccess() {
