@@ -79,7 +79,7 @@ public class PayUc extends IPay {
 	}
 
 	private String getPriceFmt(int actionCode) {
-		float pri = getPrice(actionCode) / (float) 100;
+		float pri = getPrice(actionCode) / 100f;
 		DecimalFormat df = new DecimalFormat("##.##");
 		String fmt = df.format(pri);
 		if (fmt.indexOf(".") == (-1)) {
@@ -189,11 +189,7 @@ public class PayUc extends IPay {
 		private void onLoginSucc(final String sid) {
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
-					if (TextUtils.isEmpty(sid)) {
-						Toast.makeText(activity, Utils.getStringId(activity, "uc_login_success"), Toast.LENGTH_LONG).show();
-					} else {
-						Toast.makeText(activity, Utils.getStringId(activity, "uc_login_success"), Toast.LENGTH_LONG).show();
-					}
+					Toast.makeText(activity, Utils.getStringId(activity, "uc_login_success"), Toast.LENGTH_LONG).show();
 				}
 			});
 		}
@@ -251,7 +247,6 @@ public class PayUc extends IPay {
 					}
 				}
 			});
-			String content = data.getString("response");
 			data.putString("result", "00");
 		}
 
