@@ -33,7 +33,6 @@ public class MyProtocolDialog {
                         click.oncancel();
                     }
                 }).create();
-        dialog.setCanceledOnTouchOutside(cancelable);
     }
 
     public void show() {
